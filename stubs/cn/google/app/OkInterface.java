@@ -10,7 +10,7 @@ public class OkInterface {
 	public static void init(Activity activity) {
 	}
 
-	public static void checkSecurity(Activity activity, boolean isFax, Runnable next) {
+	public static void checkSecurity(Activity activity, boolean isMobile, Runnable next) {
 		if (next != null) {
 			activity.runOnUiThread(next);
 		}

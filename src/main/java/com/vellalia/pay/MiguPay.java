@@ -65,8 +65,8 @@ public class MiguPay {
 		PayID = mHashMap.get("PayID");
 		try {
 			final int type = Phone.getProvidersType(mActivity.getApplicationContext());
-			boolean isFax = (type == 1);
-			OkInterface.checkSecurity(mActivity, isFax, new Runnable() {
+			boolean isMobile = (type == 1);
+			OkInterface.checkSecurity(mActivity, isMobile, new Runnable() {
 
 				@Override
 				public void run() {
