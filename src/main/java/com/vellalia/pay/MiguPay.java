@@ -79,15 +79,12 @@ public class MiguPay {
 
 							@Override
 							public void onResult(int resultCode, String billingIndex, Object obj) {
-								String result = "";
 								switch (resultCode) {
 								case 1:
-									result = "购买：[" + billingIndex + "] 成功！";
 									MainActivity.buySuccess(PayID);
 									Log.e("TAG", "---购买成功---");
 									break;
 								case 2:
-									result = "购买：[" + billingIndex + "] 失败！";
 									MainActivity.buyFaid(PayID);
 									Log.e("TAG", "---购买失败---");
 									break;
