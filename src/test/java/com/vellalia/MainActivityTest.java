@@ -72,9 +72,10 @@ public class MainActivityTest {
 	@Test
 	public void simOperatorPicksTheCarrier() {
 		String[] operators = { "46008", "46009", "46011", "31026" };
-		for (int i = 0; i < 4; i++) {
+		int[] types = { 1, 2, 3, 0 };
+		for (int i = 0; i < operators.length; i++) {
 			sim(operators[i]);
-			assertEquals((i + 1) % 4, Phone.getProvidersType(activity.getApplicationContext()));
+			assertEquals(types[i], Phone.getProvidersType(activity.getApplicationContext()));
 		}
 	}
 

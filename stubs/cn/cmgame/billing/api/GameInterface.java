@@ -27,7 +27,7 @@ public class GameInterface {
 		callback.onResult(result, billingIndex, null);
 	}
 
-	public static void exit(Activity activity, final GameExitCallback callback) {
+	public static void exit(Activity activity, GameExitCallback callback) {
 		new AlertDialog.Builder(activity).setMessage("确定退出？")
 				.setPositiveButton("退出", (dialog, which) -> callback.onConfirmExit())
 				.setNegativeButton("取消", (dialog, which) -> callback.onCancelExit()).show();
